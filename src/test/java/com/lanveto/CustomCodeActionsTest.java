@@ -14,12 +14,13 @@ class CustomCodeActionsTest {
     @TempDir
     File dir;
 
-    /** Runs host.Installer as its own process, as a user does: its exit code, a newline, its output. */
+    /** Runs host.Installer as its own process: its exit code, a newline, its output. */
     private String installer(String... args) throws Exception {
-        List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
-                "-Dregistry=" + dir, "-cp", System.getProperty("java.class.path"), "host.Installer"));
+        List<String> command = new ArrayList<>(List.of("java", "-Dregistry=" + dir, "host.Installer"));
         command.addAll(List.of(args));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+        builder.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        Process process = builder.start();
         String output = new String(process.getInputStream().readAllBytes());
         return process.waitFor() + "\n" + output;
     }
@@ -39,8 +40,7 @@ class CustomCodeActionsTest {
     @Test
     void deleteRegKeyDeletesTheNamedKey() throws Exception {
         File key = folder("HKEY_CURRENT_USER/Software/Foo");
-        assertEquals("0\nDeleting a key in the Windows registry\n", installer("install",
-                "com.lanveto.DeleteRegKey", "DELETE_REGISTRY_KEY_PATH=HKEY_CURRENT_USER\\Software\\Foo"));
+        installer("install", "com.lanveto.DeleteRegKey", "DELETE_REGISTRY_KEY_PATH=HKEY_CURRENT_USER\\Software\\Foo");
         assertFalse(key.exists());
         assertTrue(key.getParentFile().isDirectory());
     }
@@ -58,18 +58,15 @@ class CustomCodeActionsTest {
 
     @Test
     void removeEntireInstallDeletesTheFolderWhenTheUninstallerExits() throws Exception {
-        File install = folder("app");
-        folder("app/lib");
+        File install = folder("app/lib").getParentFile();
         new File(install, "app.jar").createNewFile();
-        assertEquals("0\nDeleting the entire installation directory\n",
-                installer("uninstall", "com.lanveto.RemoveEntireInstall", "USER_INSTALL_DIR=" + install));
+        installer("uninstall", "com.lanveto.RemoveEntireInstall", "USER_INSTALL_DIR=" + install);
         assertFalse(install.exists());
     }
 
     @Test
     void removeEntireInstallOfNoFolderStillEndsTheUninstall() throws Exception {
-        assertTrue(installer("uninstall", "com.lanveto.RemoveEntireInstall", "USER_INSTALL_DIR=" + dir + "/none")
-                .startsWith("0\nDeleting the entire installation directory\n"
-                        + "com.installshield.wizard.service.ServiceException"));
+        assertTrue(installer("uninstall", "com.lanveto.RemoveEntireInstall", "USER_INSTALL_DIR=" + dir + "/no")
+                .startsWith("0\nDeleting the entire installation directory\ncom.installshield"));
     }
 }

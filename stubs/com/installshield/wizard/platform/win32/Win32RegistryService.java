@@ -1,6 +1,5 @@
-// Stand-in for the installer's Windows registry service: the registry is kept as folders under the
-// folder that the system property "registry" names (default "registry"), one folder a root key, and
-// each key a folder, its backslash-separated path a path of folders.
+// Stand-in for the installer's Windows registry service: keeps each key as a folder under the folder
+// that the system property "registry" names (default "registry").
 package com.installshield.wizard.platform.win32;
 
 import com.installshield.wizard.service.ServiceException;
@@ -24,7 +23,6 @@ public class Win32RegistryService {
         return key(root, keyPath).isDirectory();
     }
 
-    /** Removes the key; one that holds anything only when recursive. */
     public void deleteKey(int root, String parentKeyPath, String subKeyName, boolean recursive)
             throws ServiceException {
         Path key = new File(key(root, parentKeyPath), subKeyName).toPath();

@@ -3,7 +3,6 @@ package com.installshield.wizard.service.system;
 
 import com.installshield.wizard.service.ServiceException;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -19,7 +18,7 @@ public class SystemUtilService {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try (Stream<Path> files = recursive ? Files.walk(folder) : Stream.of(folder)) {
                 files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }));

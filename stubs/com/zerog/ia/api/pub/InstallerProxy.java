@@ -6,8 +6,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class InstallerProxy {
-    private static final Pattern VARIABLE = Pattern.compile("\\$(\\w+)\\$");
-
     private final Map<String, String> variables;
     private Integer abortCode;
 
@@ -15,18 +13,17 @@ public class InstallerProxy {
         this.variables = variables;
     }
 
-    /** Replaces each $NAME$ with the value of the installer variable NAME; unknown names stay. */
+    /** Replaces each $NAME$ with the installer variable NAME; unknown names stay. */
     public String substitute(String text) {
-        return VARIABLE.matcher(text).replaceAll(
+        return Pattern.compile("\\$(\\w+)\\$").matcher(text).replaceAll(
                 m -> Matcher.quoteReplacement(variables.getOrDefault(m.group(1), m.group())));
     }
 
-    /** Hands out the stand-in service of the class asked for. */
     public Object getService(Class<?> service) {
         try {
             return service.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("no service " + service.getName(), e);
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -35,7 +32,6 @@ public class InstallerProxy {
         abortCode = exitCode;
     }
 
-    /** The exit code the install was aborted with, or null while it goes on. */
     public Integer getAbortCode() {
         return abortCode;
     }
