@@ -13,8 +13,9 @@ public class Installer {
         boolean install = args[0].equals("install");
         Map<String, String> variables = new HashMap<>();
         for (String arg : args) {
-            if (arg.indexOf('=') > 0) {
-                variables.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            int equals = arg.indexOf('=');
+            if (equals > 0) {
+                variables.put(arg.substring(0, equals), arg.substring(equals + 1));
             }
         }
         UninstallerProxy proxy = new UninstallerProxy(variables);

@@ -11,12 +11,12 @@ import java.util.stream.Stream;
 public class SystemUtilService {
     /** Deletes the folder dir when the program exits: with all in it when recursive, else only if empty. */
     public void deleteDirectoryOnExit(String dir, boolean recursive) throws ServiceException {
-        if (!new File(dir).isDirectory()) {
+        File folder = new File(dir);
+        if (!folder.isDirectory()) {
             throw new ServiceException("not a folder: " + dir);
         }
-        Path folder = new File(dir).toPath();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            try (Stream<Path> files = recursive ? Files.walk(folder) : Stream.of(folder)) {
+            try (Stream<Path> files = recursive ? Files.walk(folder.toPath()) : Stream.of(folder.toPath())) {
                 files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
             } catch (Exception e) {
                 e.printStackTrace();
